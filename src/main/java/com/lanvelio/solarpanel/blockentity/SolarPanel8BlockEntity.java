@@ -1,0 +1,360 @@
+package com.lanvelio.solarpanel.blockentity;
+
+import com.lanvelio.solarpanel.registry.ModBlockEntities;
+import com.lanvelio.solarpanel.registry.ModItems;
+import com.lanvelio.solarpanel.screen.SolarPanel8ScreenHandler;
+
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
+import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
+import net.minecraft.class_1262;
+import net.minecraft.class_1278;
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_1944;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2371;
+import net.minecraft.class_2487;
+import net.minecraft.class_2540;
+import net.minecraft.class_2561;
+import net.minecraft.class_2586;
+import net.minecraft.class_2596;
+import net.minecraft.class_2602;
+import net.minecraft.class_2622;
+import net.minecraft.class_2680;
+import net.minecraft.class_3222;
+import net.minecraft.class_3913;
+
+import org.jetbrains.annotations.Nullable;
+
+import team.reborn.energy.api.EnergyStorage;
+
+/**
+ * Block entity for the 8 bit Solar Panel.
+ *
+ * Max Energy: 1,024,000,000
+ * Base Generation: 32,768 per tick
+ * Max Output: 262,144 per tick
+ * Charge Rate: 131,072 per tick
+ * Upgrades: Up to 20 Performance Upgrades (+5% per upgrade)
+ */
+public class SolarPanel8BlockEntity extends class_2586 implements ExtendedScreenHandlerFactory, class_1278 {
+
+    // Energy constants
+    public static final long MAX_ENERGY = 1_024_000_000L;
+
+    // Base rates for 8 bit tier
+    public static final int BASE_GENERATION_RATE = 32_768; // 32 K per tick
+    public static final int BASE_MAX_OUTPUT = 262_144; // 256 K per tick
+    public static final int CHARGE_RATE = 131_072; // 128 K per tick
+
+    // Upgrade system - +5% per upgrade, max 20 upgrades
+    private static final float UPGRADE_BONUS_PERCENT = 0.05f;
+    private static final int MAX_UPGRADES = 20;
+
+    // Energy storage
+    public final SolarPanelEnergyStorage energyStorage = new SolarPanelEnergyStorage(MAX_ENERGY, this::getEffectiveMaxOutput, this::method_5431);
+
+    // Inventory: slot 0 = battery, slot 1 = upgrade
+    private final class_2371<class_1799> inventory = class_2371.method_10213(2, class_1799.field_8037);
+
+    private boolean isGenerating = false;
+
+    // Property delegate for GUI sync
+    protected final class_3913 propertyDelegate = new class_3913() {
+        @Override
+        public int method_17390(int index) {
+            return switch (index) {
+                case 0 -> (int) energyStorage.getAmount(); // Energy (lower 32 bits)
+                case 1 -> (int) energyStorage.getCapacity(); // Max energy
+                case 2 -> getEffectiveGenerationRate(); // Generation rate
+                case 3 -> isGenerating ? 1 : 0; // Is generating
+                case 4 -> getEffectiveMaxOutput(); // Max output
+                case 5 -> getUpgradeCount(); // Upgrade count
+                default -> 0;
+            };
+        }
+
+        @Override
+        public void method_17391(int index, int value) {
+            if (index == 0) {
+                energyStorage.setStored(value);
+            }
+        }
+
+        @Override
+        public int method_17389() {
+            return 6;
+        }
+    };
+
+    public SolarPanel8BlockEntity(class_2338 pos, class_2680 state) {
+        super(ModBlockEntities.SOLAR_PANEL_8_BLOCK_ENTITY, pos, state);
+    }
+
+    /**
+     * Gets energy storage for external access.
+     */
+    @Nullable
+    public EnergyStorage getEnergyStorage(@Nullable class_2350 direction) {
+        if (direction == class_2350.field_11036) {
+            return null;
+        }
+        return energyStorage;
+    }
+
+    @Override
+    public void writeScreenOpeningData(class_3222 player, class_2540 buf) {
+        buf.method_10807(this.field_11867);
+    }
+
+    @Override
+    public class_2561 method_5476() {
+        return class_2561.method_43471("block.solarpanel.solar_panel_8");
+    }
+
+    @Nullable
+    @Override
+    public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) {
+        return new SolarPanel8ScreenHandler(syncId, playerInventory, this, this.propertyDelegate);
+    }
+
+    @Override
+    protected void method_11007(class_2487 nbt) {
+        super.method_11007(nbt);
+        nbt.method_10544("StoredEnergy", energyStorage.getAmount());
+        class_1262.method_5426(nbt, inventory);
+    }
+
+    @Override
+    public void method_11014(class_2487 nbt) {
+        super.method_11014(nbt);
+        energyStorage.setStored(nbt.method_10537("StoredEnergy"));
+        class_1262.method_5429(nbt, inventory);
+    }
+
+    @Nullable
+    @Override
+    public class_2596<class_2602> method_38235() {
+        return class_2622.method_38585(this);
+    }
+
+    @Override
+    public class_2487 method_16887() {
+        return method_38244();
+    }
+
+    public void tick(class_1937 world, class_2338 pos, class_2680 state) {
+        if (world.field_9236) {
+            return;
+        }
+
+        // Check if we can generate energy
+        isGenerating = canGenerateEnergy(world, pos);
+
+        if (isGenerating) {
+            // Add energy
+            energyStorage.addStored(getEffectiveGenerationRate());
+        }
+
+        // Transfer energy to adjacent devices
+        transferEnergy(world, pos);
+
+        // Charge item in slot 0
+        chargeItem();
+
+        // Mark for saving
+        method_5431();
+    }
+
+    /**
+     * Charges items in the battery slot.
+     */
+    private void chargeItem() {
+        class_1799 stack = inventory.get(0);
+        if (stack.method_7960()) {
+            return;
+        }
+
+        var itemEnergy = EnergyStorage.ITEM.find(stack, new InventorySlotContext(inventory, 0, this::method_5431));
+        if (itemEnergy != null && itemEnergy.supportsInsertion()) {
+            try (Transaction transaction = Transaction.openOuter()) {
+                long toCharge = Math.min(CHARGE_RATE, energyStorage.getAmount());
+                long charged = itemEnergy.insert(toCharge, transaction);
+                if (charged > 0) {
+                    energyStorage.extract(charged, transaction);
+                    transaction.commit();
+                }
+            }
+        }
+    }
+
+    /**
+     * Gets effective generation rate including upgrades.
+     */
+    public int getEffectiveGenerationRate() {
+        int upgradeCount = getUpgradeCount();
+        float multiplier = 1.0f + (upgradeCount * UPGRADE_BONUS_PERCENT);
+        return Math.round(BASE_GENERATION_RATE * multiplier);
+    }
+
+    /**
+     * Gets effective max output including upgrades.
+     */
+    public int getEffectiveMaxOutput() {
+        int upgradeCount = getUpgradeCount();
+        float multiplier = 1.0f + (upgradeCount * UPGRADE_BONUS_PERCENT);
+        return Math.round(BASE_MAX_OUTPUT * multiplier);
+    }
+
+    /**
+     * Gets the current upgrade count from slot 1.
+     */
+    public int getUpgradeCount() {
+        class_1799 upgradeStack = inventory.get(1);
+        if (upgradeStack.method_7960() || upgradeStack.method_7909() != ModItems.UPGRADE_PERFORMANCE) {
+            return 0;
+        }
+        return Math.min(upgradeStack.method_7947(), MAX_UPGRADES);
+    }
+
+    /**
+     * Transfers energy to adjacent devices.
+     */
+    private void transferEnergy(class_1937 world, class_2338 pos) {
+        if (energyStorage.getAmount() <= 0) {
+            return;
+        }
+
+        long maxOutput = getEffectiveMaxOutput();
+        long remainingOutput = maxOutput;
+
+        for (class_2350 direction : class_2350.values()) {
+            if (direction == class_2350.field_11036) {
+                continue;
+            }
+
+            if (remainingOutput <= 0) {
+                break;
+            }
+
+            EnergyStorage target = EnergyStorage.SIDED.find(
+                world,
+                pos.method_10093(direction),
+                direction.method_10153()
+            );
+
+            if (target != null && target.supportsInsertion()) {
+                try (Transaction transaction = Transaction.openOuter()) {
+                    long transferred = target.insert(remainingOutput, transaction);
+                    if (transferred > 0) {
+                        energyStorage.extract(transferred, transaction);
+                        transaction.commit();
+                        remainingOutput -= transferred;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Checks if the panel can generate energy.
+     */
+    private boolean canGenerateEnergy(class_1937 world, class_2338 pos) {
+        if (!world.method_8597().comp_642()) {
+            return false;
+        }
+
+        if (!world.method_8530()) {
+            return false;
+        }
+
+        class_2338 abovePos = pos.method_10084();
+        if (world.method_8314(class_1944.field_9284, abovePos) < 12) {
+            return false;
+        }
+
+        return world.method_8311(abovePos);
+    }
+
+    public boolean isGenerating() {
+        return isGenerating;
+    }
+
+    // SidedInventory implementation
+    @Override
+    public class_2338 method_11016() {
+        return this.field_11867;
+    }
+
+    @Override
+    public int[] method_5494(class_2350 side) {
+        return new int[]{0, 1};
+    }
+
+    @Override
+    public boolean method_5492(int slot, class_1799 stack, @Nullable class_2350 dir) {
+        return slot >= 0 && slot < 2;
+    }
+
+    @Override
+    public boolean method_5493(int slot, class_1799 stack, @Nullable class_2350 dir) {
+        return slot >= 0 && slot < 2;
+    }
+
+    @Override
+    public int method_5439() {
+        return 2;
+    }
+
+    @Override
+    public boolean method_5442() {
+        for (class_1799 stack : inventory) {
+            if (!stack.method_7960()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public class_1799 method_5438(int slot) {
+        if (slot < 0 || slot >= inventory.size()) {
+            return class_1799.field_8037;
+        }
+        return inventory.get(slot);
+    }
+
+    @Override
+    public class_1799 method_5434(int slot, int amount) {
+        return class_1262.method_5430(inventory, slot, amount);
+    }
+
+    @Override
+    public class_1799 method_5441(int slot) {
+        return class_1262.method_5428(inventory, slot);
+    }
+
+    @Override
+    public void method_5447(int slot, class_1799 stack) {
+        if (slot >= 0 && slot < inventory.size()) {
+            inventory.set(slot, stack);
+            if (stack.method_7947() > method_5444()) {
+                stack.method_7939(method_5444());
+            }
+        }
+    }
+
+    @Override
+    public void method_5448() {
+        inventory.clear();
+    }
+
+    @Override
+    public boolean method_5443(class_1657 player) {
+        return player.method_5649(field_11867.method_10263() + 0.5, field_11867.method_10264() + 0.5, field_11867.method_10260() + 0.5) <= 64;
+    }
+}

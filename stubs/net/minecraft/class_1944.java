@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.2's LightType (class_1944).
+package net.minecraft;
+
+public enum class_1944 {
+    field_9284,
+    field_9282
+}

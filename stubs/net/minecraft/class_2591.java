@@ -1,17 +1,13 @@
 // Stand-in for Minecraft 1.20.2's BlockEntityType (class_2591): remembers the factory of its block entities.
 package net.minecraft;
 
-import java.util.Set;
-
 import com.mojang.datafixers.types.Type;
 
 public class class_2591<T extends class_2586> {
     private final class_5559<? extends T> factory;
-    public final Set<class_2248> blocks;
 
-    private class_2591(class_5559<? extends T> factory, Set<class_2248> blocks) {
+    private class_2591(class_5559<? extends T> factory) {
         this.factory = factory;
-        this.blocks = blocks;
     }
 
     public T instantiate(class_2338 pos, class_2680 state) {
@@ -20,19 +16,17 @@ public class class_2591<T extends class_2586> {
 
     public static final class class_2592<T extends class_2586> {
         private final class_5559<? extends T> factory;
-        private final Set<class_2248> blocks;
 
-        private class_2592(class_5559<? extends T> factory, Set<class_2248> blocks) {
+        private class_2592(class_5559<? extends T> factory) {
             this.factory = factory;
-            this.blocks = blocks;
         }
 
         public static <T extends class_2586> class_2592<T> method_20528(class_5559<? extends T> factory, class_2248... blocks) {
-            return new class_2592<>(factory, Set.of(blocks));
+            return new class_2592<>(factory);
         }
 
         public class_2591<T> method_11034(Type<?> type) {
-            return new class_2591<>(factory, blocks);
+            return new class_2591<>(factory);
         }
     }
 

@@ -14,10 +14,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         this.field_25270 = field_2779 - 94;
     }
 
-    public T getScreenHandler() {
-        return field_2797;
-    }
-
     protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);
 
     // The game draws the titles here; the host draws none of its own

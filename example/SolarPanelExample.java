@@ -50,7 +50,7 @@ public class SolarPanelExample {
 
         class_3218 world = new class_3218(new class_2874(true));
         world.method_29199(1000);
-        class_3222 player = new class_3222(world);
+        class_3222 player = new class_3222();
         player.setPosition(2.5, 64, 0.5);
         class_2338 pos = new class_2338(0, 64, 0);
         class_2248 block = panelBlock(tier);

@@ -1,17 +1,8 @@
-// Stand-in for Minecraft 1.20.2's Entity (class_1297): only a position in a world.
+// Stand-in for Minecraft 1.20.2's Entity (class_1297): only a position.
 package net.minecraft;
 
 public abstract class class_1297 {
-    private final class_1937 world;
     private double x, y, z;
-
-    protected class_1297(class_1937 world) {
-        this.world = world;
-    }
-
-    public class_1937 getWorld() {
-        return world;
-    }
 
     public void setPosition(double x, double y, double z) {
         this.x = x;

@@ -15,10 +15,6 @@ public class class_3222 extends class_1657 {
     public class_1703 clientScreenHandler;
     public class_437 clientScreen;
 
-    public class_3222(class_3218 world) {
-        super(world);
-    }
-
     @Override
     public OptionalInt method_17355(@Nullable class_3908 factory) {
         if (factory == null) {

@@ -42,7 +42,7 @@ class ScreenTest {
     private class_1269 open(int tier) throws Exception {
         world = Host.day();
         panel = Host.place(world, tier);
-        player = new class_3222(world);
+        player = new class_3222();
         player.setPosition(0.5, 64, 2.5);
         return Host.block(tier).method_9534(Host.block(tier).method_9564(), world, Host.POS, player, class_1268.field_5808,
             new class_3965(Host.POS, class_2350.field_11043));

@@ -45,7 +45,7 @@ class StartTest {
             assertNotNull(EnergyStorage.SIDED.find(world, Host.POS, class_2350.field_11033), "tier " + tier);
         }
 
-        class_1661 inventory = new class_3222(world).method_31548();
+        class_1661 inventory = new class_3222().method_31548();
         for (class_3917<?> type : class_7923.field_41187) {
             class_2540 buf = new class_2540().method_10807(Host.POS);
             var handler = ((ExtendedScreenHandlerType<?>) type).create(1, inventory, buf);

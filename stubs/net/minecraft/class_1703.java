@@ -50,7 +50,7 @@ public abstract class class_1703 {
     }
 
     // What the game's sync does: the client's handler gets a copy of each slot's stack and each property of
-    // this (server) handler
+    // this (server) handler, which the game's packet carries as a 16-bit value
     public void syncState(class_1703 client) {
         for (int i = 0; i < field_7761.size(); i++) {
             client.method_7611(i).method_53512(method_7611(i).method_7677().method_7972());
@@ -58,7 +58,7 @@ public abstract class class_1703 {
         int id = 0;
         for (class_3913 delegate : properties) {
             for (int i = 0; i < delegate.method_17389(); i++) {
-                client.method_7623(id++, delegate.method_17390(i));
+                client.method_7623(id++, (short) delegate.method_17390(i));
             }
         }
     }

@@ -107,6 +107,13 @@ class EnergyTest {
         Host.tick(world, 1);
         assertEquals(stored - 5 * (maxOutput / 8) - maxOutput, Host.storage(panel).getAmount());
         assertEquals(0, machine(world, class_2350.field_11036).amount);
+
+        // Less stored than the output: the neighbours get what was stored and no more
+        Host.storage(panel).setStored(maxOutput / 2);
+        long given = Stream.of(class_2350.values()).mapToLong(side -> machine(world, side).amount).sum();
+        Host.tick(world, 1);
+        assertEquals(given + maxOutput / 2, Stream.of(class_2350.values()).mapToLong(side -> machine(world, side).amount).sum());
+        assertEquals(0, Host.storage(panel).getAmount());
     }
 
     private static OtherMod.Buffer machine(class_3218 world, class_2350 side) {
@@ -139,6 +146,12 @@ class EnergyTest {
             assertFalse(side.supportsInsertion());
             transaction.commit();
         }
+        // An extraction whose transaction is aborted takes nothing
+        storage.setStored(max);
+        try (Transaction transaction = Transaction.openOuter()) {
+            assertEquals(Host.constant(panel, "BASE_MAX_OUTPUT"), side.extract(Long.MAX_VALUE, transaction));
+        }
+        assertEquals(max, side.getAmount());
     }
 
     @ParameterizedTest
@@ -156,6 +169,13 @@ class EnergyTest {
         assertNotSame(battery, charged);
         assertSame(OtherMod.BATTERY, charged.method_7909());
         assertEquals(2 * rate, OtherMod.energyOf(charged));
+        assertEquals(stored - 2 * rate, Host.storage(panel).getAmount());
+
+        // One battery of a stack of two can't take a charge in the same slot: the stack stays whole and uncharged
+        panel.method_5447(0, new class_1799(OtherMod.BATTERY, 2));
+        Host.tick(world, 1);
+        assertEquals(2, panel.method_5438(0).method_7947());
+        assertEquals(0, OtherMod.energyOf(panel.method_5438(0)));
         assertEquals(stored - 2 * rate, Host.storage(panel).getAmount());
     }
 

@@ -68,7 +68,7 @@ final class OtherMod {
     static final long BATTERY_CAPACITY = 1_000_000_000L;
 
     static final class_1792 BATTERY = class_2378.method_10230(class_7923.field_41178,
-        new class_2960("othermod", "battery"), new class_1792(new class_1792.class_1793().method_7889(1)));
+        new class_2960("othermod", "battery"), new class_1792(new class_1792.class_1793().method_7889(16)));
 
     static {
         EnergyStorage.SIDED.registerForBlockEntity((machine, side) -> machine.buffer, MACHINE_TYPE);

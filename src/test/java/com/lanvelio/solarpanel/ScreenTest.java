@@ -76,8 +76,9 @@ class ScreenTest {
     @ValueSource(ints = {1, 2, 3, 4, 5, 6, 7, 8})
     void clientHandlerShowsTheSyncedProperties(int tier) throws Exception {
         open(tier);
-        panel.method_5447(1, new class_1799(ModItems.UPGRADE_PERFORMANCE, 5));
+        panel.method_5447(1, new class_1799(ModItems.UPGRADE_PERFORMANCE, 20));
         Host.tick(world, 10);
+        Host.storage(panel).setStored(Host.constant(panel, "MAX_ENERGY"));
         class_1703 client = player.clientScreenHandler;
         player.field_7512.syncState(client);
         assertEquals(Host.storage(panel).getAmount(), number(client, "getStoredEnergy"));
@@ -85,7 +86,7 @@ class ScreenTest {
         assertEquals(Host.call(panel, "getEffectiveGenerationRate"), number(client, "getGenerationRate"));
         assertEquals(1, number(client, "isGenerating"));
         assertEquals(Host.call(panel, "getEffectiveMaxOutput"), number(client, "getTransferRate"));
-        assertEquals(5, number(client, "getUpgradeCount"));
+        assertEquals(20, number(client, "getUpgradeCount"));
     }
 
     @ParameterizedTest
@@ -112,16 +113,17 @@ class ScreenTest {
         inventory.method_5447(10, new class_1799(ModItems.UPGRADE_PERFORMANCE, 30));
         inventory.method_5447(11, new class_1799(ModItems.FRONT_PLATE_2, 4));
 
+        handler.method_7601(player, 3);
+        assertTrue(panel.method_5438(0).method_7960());
+        assertEquals(20, panel.method_5438(1).method_7947());
+        assertEquals(10, inventory.method_5438(10).method_7947());
+        handler.method_7601(player, 3);
+        assertEquals(20, panel.method_5438(1).method_7947());
+        assertEquals(10, inventory.method_5438(10).method_7947());
+
         handler.method_7601(player, 2);
         assertEquals(3, panel.method_5438(0).method_7947());
         assertTrue(inventory.method_5438(9).method_7960());
-
-        handler.method_7601(player, 3);
-        assertEquals(20, panel.method_5438(1).method_7947());
-        assertEquals(10, inventory.method_5438(10).method_7947());
-        handler.method_7601(player, 3);
-        assertEquals(20, panel.method_5438(1).method_7947());
-        assertEquals(10, inventory.method_5438(10).method_7947());
 
         handler.method_7601(player, 4);
         assertEquals(4, inventory.method_5438(11).method_7947());

@@ -6,6 +6,7 @@ import net.fabricmc.fabric.api.transfer.v1.context.ContainerItemContext;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant;
 import net.fabricmc.fabric.api.transfer.v1.storage.base.SingleSlotStorage;
 import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
+import net.fabricmc.fabric.api.transfer.v1.transaction.base.SnapshotParticipant;
 import net.minecraft.class_1799;
 import net.minecraft.class_2371;
 
@@ -18,11 +19,24 @@ public class InventorySlotContext implements ContainerItemContext {
     private final int slot;
     private final Runnable onChange;
     private final SingleSlotStorage<ItemVariant> mainSlot;
+    private final SnapshotParticipant<class_1799> slotSnapshots;
 
     public InventorySlotContext(class_2371<class_1799> inventory, int slot, Runnable onChange) {
         this.inventory = inventory;
         this.slot = slot;
         this.onChange = onChange;
+        // What the slot held before a transaction changed it, put back when that transaction is aborted
+        this.slotSnapshots = new SnapshotParticipant<class_1799>() {
+            @Override
+            protected class_1799 createSnapshot() {
+                return inventory.get(slot).method_7972();
+            }
+
+            @Override
+            protected void readSnapshot(class_1799 snapshot) {
+                inventory.set(slot, snapshot);
+            }
+        };
         this.mainSlot = new SingleSlotStorage<ItemVariant>() {
             @Override
             public ItemVariant getResource() {
@@ -53,13 +67,12 @@ public class InventorySlotContext implements ContainerItemContext {
                 class_1799 current = inventory.get(slot);
                 if (current.method_7960() || current.method_7909() == resource.getItem()) {
                     if (!current.method_7960() && !ItemVariant.of(current).equals(resource)) {
-                        // Same item with different data: replace it with the new variant, keeping the count
-                        inventory.set(slot, resource.toStack(current.method_7947()));
-                        onChange.run();
-                        return maxAmount;
+                        // Same item with different data: it does not stack with what the slot holds
+                        return 0;
                     }
                     int inserted = (int) Math.min(maxAmount, resource.getItem().method_7882() - current.method_7947());
                     if (inserted > 0) {
+                        slotSnapshots.updateSnapshots(transaction);
                         inventory.set(slot, resource.toStack(current.method_7947() + inserted));
                         onChange.run();
                     }
@@ -75,6 +88,7 @@ public class InventorySlotContext implements ContainerItemContext {
                 if (!current.method_7960() && ItemVariant.of(current).equals(resource)) {
                     int extracted = (int) Math.min(maxAmount, current.method_7947());
                     if (extracted > 0) {
+                        slotSnapshots.updateSnapshots(transaction);
                         current.method_7934(extracted);
                         if (current.method_7960()) {
                             inventory.set(slot, class_1799.field_8037);

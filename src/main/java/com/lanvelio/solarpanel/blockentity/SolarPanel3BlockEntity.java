@@ -62,6 +62,9 @@ public class SolarPanel3BlockEntity extends class_2586 implements ExtendedScreen
                 case 3 -> isGenerating ? 1 : 0;
                 case 4 -> getEffectiveMaxOutput();
                 case 5 -> getUpgradeCount();
+                // Upper 16 bits of the values that pass 32767, as the sync carries 16 bits a value
+                case 6 -> (int) (energyStorage.getAmount() >> 16);
+                case 7 -> (int) (energyStorage.getCapacity() >> 16);
                 default -> 0;
             };
         }
@@ -75,7 +78,7 @@ public class SolarPanel3BlockEntity extends class_2586 implements ExtendedScreen
 
         @Override
         public int method_17389() {
-            return 6;
+            return 8;
         }
     };
 
@@ -197,7 +200,7 @@ public class SolarPanel3BlockEntity extends class_2586 implements ExtendedScreen
             if (target == null || !target.supportsInsertion()) continue;
 
             try (Transaction transaction = Transaction.openOuter()) {
-                long maxTransfer = remainingOutput;
+                long maxTransfer = Math.min(remainingOutput, energyStorage.getAmount());
                 long transferred = target.insert(maxTransfer, transaction);
                 if (transferred > 0) {
                     energyStorage.extract(transferred, transaction);

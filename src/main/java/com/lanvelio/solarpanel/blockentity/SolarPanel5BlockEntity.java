@@ -56,6 +56,9 @@ public class SolarPanel5BlockEntity extends class_2586 implements ExtendedScreen
                 case 3 -> isGenerating ? 1 : 0;
                 case 4 -> getEffectiveMaxOutput();
                 case 5 -> getUpgradeCount();
+                // Upper 16 bits of the values that pass 32767, as the sync carries 16 bits a value
+                case 6 -> (int) (energyStorage.getAmount() >> 16);
+                case 7 -> (int) (energyStorage.getCapacity() >> 16);
                 default -> 0;
             };
         }
@@ -69,7 +72,7 @@ public class SolarPanel5BlockEntity extends class_2586 implements ExtendedScreen
 
         @Override
         public int method_17389() {
-            return 6;
+            return 8;
         }
     };
 
@@ -186,7 +189,7 @@ public class SolarPanel5BlockEntity extends class_2586 implements ExtendedScreen
             EnergyStorage target = EnergyStorage.SIDED.find(world, pos.method_10093(direction), direction.method_10153());
             if (target != null && target.supportsInsertion()) {
                 try (Transaction transaction = Transaction.openOuter()) {
-                    long transferred = target.insert(remainingOutput, transaction);
+                    long transferred = target.insert(Math.min(remainingOutput, energyStorage.getAmount()), transaction);
                     if (transferred > 0) {
                         energyStorage.extract(transferred, transaction);
                         transaction.commit();

@@ -57,6 +57,10 @@ public class SolarPanel7BlockEntity extends class_2586 implements ExtendedScreen
                 case 3 -> isGenerating ? 1 : 0;
                 case 4 -> getEffectiveMaxOutput();
                 case 5 -> getUpgradeCount();
+                // Upper 16 bits of the values that pass 32767, as the sync carries 16 bits a value
+                case 6 -> (int) (energyStorage.getAmount() >> 16);
+                case 7 -> (int) (energyStorage.getCapacity() >> 16);
+                case 8 -> getEffectiveMaxOutput() >> 16;
                 default -> 0;
             };
         }
@@ -70,7 +74,7 @@ public class SolarPanel7BlockEntity extends class_2586 implements ExtendedScreen
 
         @Override
         public int method_17389() {
-            return 6;
+            return 9;
         }
     };
 
@@ -187,7 +191,7 @@ public class SolarPanel7BlockEntity extends class_2586 implements ExtendedScreen
             EnergyStorage targetStorage = EnergyStorage.SIDED.find(world, pos.method_10093(direction), direction.method_10153());
             if (targetStorage != null && targetStorage.supportsInsertion()) {
                 try (Transaction transaction = Transaction.openOuter()) {
-                    long transferred = targetStorage.insert(remaining, transaction);
+                    long transferred = targetStorage.insert(Math.min(remaining, energyStorage.getAmount()), transaction);
                     if (transferred > 0) {
                         energyStorage.extract(transferred, transaction);
                         transaction.commit();

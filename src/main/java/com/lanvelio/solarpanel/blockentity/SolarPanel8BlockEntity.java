@@ -74,6 +74,11 @@ public class SolarPanel8BlockEntity extends class_2586 implements ExtendedScreen
                 case 3 -> isGenerating ? 1 : 0; // Is generating
                 case 4 -> getEffectiveMaxOutput(); // Max output
                 case 5 -> getUpgradeCount(); // Upgrade count
+                // Upper 16 bits of the values that pass 32767, as the sync carries 16 bits a value
+                case 6 -> (int) (energyStorage.getAmount() >> 16);
+                case 7 -> (int) (energyStorage.getCapacity() >> 16);
+                case 8 -> getEffectiveGenerationRate() >> 16;
+                case 9 -> getEffectiveMaxOutput() >> 16;
                 default -> 0;
             };
         }
@@ -87,7 +92,7 @@ public class SolarPanel8BlockEntity extends class_2586 implements ExtendedScreen
 
         @Override
         public int method_17389() {
-            return 6;
+            return 10;
         }
     };
 
@@ -249,7 +254,7 @@ public class SolarPanel8BlockEntity extends class_2586 implements ExtendedScreen
 
             if (target != null && target.supportsInsertion()) {
                 try (Transaction transaction = Transaction.openOuter()) {
-                    long transferred = target.insert(remainingOutput, transaction);
+                    long transferred = target.insert(Math.min(remainingOutput, energyStorage.getAmount()), transaction);
                     if (transferred > 0) {
                         energyStorage.extract(transferred, transaction);
                         transaction.commit();

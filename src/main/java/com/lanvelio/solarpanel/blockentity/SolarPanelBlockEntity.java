@@ -80,6 +80,9 @@ public class SolarPanelBlockEntity extends class_2586 implements ExtendedScreenH
                 case 3 -> isGenerating ? 1 : 0; // Is generating
                 case 4 -> getEffectiveMaxOutput(); // Effective max output
                 case 5 -> getUpgradeCount(); // Upgrade count
+                // Upper 16 bits of the values that pass 32767, as the sync carries 16 bits a value
+                case 6 -> (int) (energyStorage.getAmount() >> 16);
+                case 7 -> (int) (energyStorage.getCapacity() >> 16);
                 default -> 0;
             };
         }
@@ -93,7 +96,7 @@ public class SolarPanelBlockEntity extends class_2586 implements ExtendedScreenH
 
         @Override
         public int method_17389() {
-            return 6;
+            return 8;
         }
     };
 
@@ -267,7 +270,7 @@ public class SolarPanelBlockEntity extends class_2586 implements ExtendedScreenH
 
             if (target != null && target.supportsInsertion()) {
                 try (Transaction transaction = Transaction.openOuter()) {
-                    long maxTransfer = remainingOutput;
+                    long maxTransfer = Math.min(remainingOutput, energyStorage.getAmount());
                     long transferred = target.insert(maxTransfer, transaction);
                     if (transferred > 0) {
                         energyStorage.extract(transferred, transaction);
@@ -333,7 +336,7 @@ public class SolarPanelBlockEntity extends class_2586 implements ExtendedScreenH
 
     @Override
     public int method_5439() {
-        return 3;
+        return 2;
     }
 
     @Override

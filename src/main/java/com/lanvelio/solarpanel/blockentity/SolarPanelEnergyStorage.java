@@ -3,14 +3,16 @@ package com.lanvelio.solarpanel.blockentity;
 import java.util.function.IntSupplier;
 
 import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
+import net.fabricmc.fabric.api.transfer.v1.transaction.base.SnapshotParticipant;
 
 import team.reborn.energy.api.EnergyStorage;
 
 /**
  * Simple energy storage for solar panels.
  * Only allows extraction (output), not insertion from external sources.
+ * An extraction is undone when its transaction is aborted.
  */
-public class SolarPanelEnergyStorage implements EnergyStorage {
+public class SolarPanelEnergyStorage extends SnapshotParticipant<Long> implements EnergyStorage {
     private long amount = 0;
     private final long capacity;
     private final IntSupplier maxExtractSupplier;
@@ -42,10 +44,21 @@ public class SolarPanelEnergyStorage implements EnergyStorage {
         int maxExtract = maxExtractSupplier.getAsInt();
         long extracted = Math.min(Math.min(amount, maxAmount), maxExtract);
         if (extracted > 0) {
+            updateSnapshots(transaction);
             amount -= extracted;
             onChange.run();
         }
         return extracted;
+    }
+
+    @Override
+    protected Long createSnapshot() {
+        return amount;
+    }
+
+    @Override
+    protected void readSnapshot(Long snapshot) {
+        amount = snapshot;
     }
 
     @Override

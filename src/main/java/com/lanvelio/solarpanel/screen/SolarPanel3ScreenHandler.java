@@ -21,7 +21,7 @@ public class SolarPanel3ScreenHandler extends class_1703 {
 
     // Client constructor - called when server sends screen data
     public SolarPanel3ScreenHandler(int syncId, class_1661 playerInventory, class_2540 buf) {
-        this(syncId, playerInventory, null, buf.method_10811(), new class_3919(6));
+        this(syncId, playerInventory, null, buf.method_10811(), new class_3919(8));
     }
 
     // Server constructor
@@ -72,11 +72,11 @@ public class SolarPanel3ScreenHandler extends class_1703 {
 
     // Getters for the screen to display energy data
     public int getStoredEnergy() {
-        return this.propertyDelegate.method_17390(0);
+        return this.propertyDelegate.method_17390(0) & 0xFFFF | this.propertyDelegate.method_17390(6) << 16;
     }
 
     public int getMaxEnergy() {
-        return this.propertyDelegate.method_17390(1);
+        return this.propertyDelegate.method_17390(1) & 0xFFFF | this.propertyDelegate.method_17390(7) << 16;
     }
 
     public int getGenerationRate() {
@@ -123,7 +123,7 @@ public class SolarPanel3ScreenHandler extends class_1703 {
             } else if (slotIndex == 1) { // From upgrade slot to player inventory
                 return class_1799.field_8037; // Upgrade slot only allows insertion, not extraction via shift-click
             } else { // From player inventory to solar panel or upgrade slot
-                if (!this.method_7616(originalStack, 0, 1, false)) {
+                if (originalStack.method_7909() == ModItems.UPGRADE_PERFORMANCE || !this.method_7616(originalStack, 0, 1, false)) {
                     // If not solar panel, try upgrade slot
                     class_1735 upgradeSlot = (class_1735) this.field_7761.get(1);
                     if (originalStack.method_7909() == com.lanvelio.solarpanel.registry.ModItems.UPGRADE_PERFORMANCE) {

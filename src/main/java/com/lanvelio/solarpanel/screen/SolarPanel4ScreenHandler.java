@@ -38,7 +38,7 @@ public class SolarPanel4ScreenHandler extends class_1703 {
     public SolarPanel4ScreenHandler(int syncId, class_1661 playerInventory, class_2540 buf) {
         this(syncId, playerInventory, null,
                 buf.method_10811(),
-                new class_3919(6));
+                new class_3919(8));
     }
 
     // ---- Server Constructor (called with real block entity) ----
@@ -111,7 +111,7 @@ public class SolarPanel4ScreenHandler extends class_1703 {
      * @return stored energy in FE
      */
     public int getStoredEnergy() {
-        return propertyDelegate.method_17390(0);
+        return propertyDelegate.method_17390(0) & 0xFFFF | propertyDelegate.method_17390(6) << 16;
     }
 
     /**
@@ -120,7 +120,7 @@ public class SolarPanel4ScreenHandler extends class_1703 {
      * @return max capacity in FE
      */
     public int getMaxEnergy() {
-        return propertyDelegate.method_17390(1);
+        return propertyDelegate.method_17390(1) & 0xFFFF | propertyDelegate.method_17390(7) << 16;
     }
 
     /**
@@ -207,8 +207,8 @@ public class SolarPanel4ScreenHandler extends class_1703 {
                 // Upgrade slot does not shift-click out
                 return class_1799.field_8037;
             } else {
-                // Player inventory -> charging slot first, then upgrade slot
-                if (!this.method_7616(originalStack, 0, 1, false)) {
+                // Player inventory -> upgrade slot for Performance Cards, else charging slot
+                if (originalStack.method_7909() == ModItems.UPGRADE_PERFORMANCE || !this.method_7616(originalStack, 0, 1, false)) {
                     // Try upgrade slot specifically for Performance Card
                     class_1735 upgradeSlot = this.field_7761.get(1);
                     if (originalStack.method_7909() == ModItems.UPGRADE_PERFORMANCE) {

@@ -21,7 +21,7 @@ public class SolarPanel5ScreenHandler extends class_1703 {
 
     // Client-side constructor
     public SolarPanel5ScreenHandler(int syncId, class_1661 playerInventory, class_2540 buf) {
-        this(syncId, playerInventory, null, buf.method_10811(), new class_3919(6));
+        this(syncId, playerInventory, null, buf.method_10811(), new class_3919(8));
     }
 
     // Server-side constructor
@@ -68,11 +68,11 @@ public class SolarPanel5ScreenHandler extends class_1703 {
 
     // Getter methods for client
     public int getStoredEnergy() {
-        return propertyDelegate.method_17390(0);
+        return propertyDelegate.method_17390(0) & 0xFFFF | propertyDelegate.method_17390(6) << 16;
     }
 
     public int getMaxEnergy() {
-        return propertyDelegate.method_17390(1);
+        return propertyDelegate.method_17390(1) & 0xFFFF | propertyDelegate.method_17390(7) << 16;
     }
 
     public int getGenerationRate() {
@@ -122,7 +122,7 @@ public class SolarPanel5ScreenHandler extends class_1703 {
                 return class_1799.field_8037;
             } else {
                 class_1735 upgradeSlot = this.field_7761.get(1);
-                if (!this.method_7616(originalStack, 0, 1, false)) {
+                if (originalStack.method_7909() == ModItems.UPGRADE_PERFORMANCE || !this.method_7616(originalStack, 0, 1, false)) {
                     if (originalStack.method_7909() == ModItems.UPGRADE_PERFORMANCE) {
                         if (!upgradeSlot.method_7681()) {
                             class_1799 singleUpgrade = originalStack.method_7972();

@@ -20,7 +20,7 @@ public class SolarPanel7ScreenHandler extends class_1703 {
     private final class_1263 inventory;
 
     public SolarPanel7ScreenHandler(int syncId, class_1661 inv, class_2540 buf) {
-        this(syncId, inv, null, buf.method_10811(), new class_3919(6));
+        this(syncId, inv, null, buf.method_10811(), new class_3919(9));
     }
 
     public SolarPanel7ScreenHandler(int syncId, class_1661 inv, SolarPanel7BlockEntity be, class_3913 delegate) {
@@ -52,10 +52,10 @@ public class SolarPanel7ScreenHandler extends class_1703 {
         method_17360(delegate);
     }
 
-    public int getStoredEnergy()  { return propertyDelegate.method_17390(0); }
-    public int getMaxEnergy()     { return propertyDelegate.method_17390(1); }
+    public int getStoredEnergy()  { return propertyDelegate.method_17390(0) & 0xFFFF | propertyDelegate.method_17390(6) << 16; }
+    public int getMaxEnergy()     { return propertyDelegate.method_17390(1) & 0xFFFF | propertyDelegate.method_17390(7) << 16; }
     public int getGenerationRate(){ return propertyDelegate.method_17390(2); }
-    public int getTransferRate()  { return propertyDelegate.method_17390(4); }
+    public int getTransferRate()  { return propertyDelegate.method_17390(4) & 0xFFFF | propertyDelegate.method_17390(8) << 16; }
     public int getChargeRate()    { return 32768; }
     public boolean isGenerating() { return propertyDelegate.method_17390(3) != 0; }
     public int getUpgradeCount()  { return propertyDelegate.method_17390(5); }
@@ -83,7 +83,7 @@ public class SolarPanel7ScreenHandler extends class_1703 {
             return class_1799.field_8037;
         } else {
             // From player inventory -> machine
-            if (!this.method_7616(original, 0, 1, false)) {
+            if (original.method_7909() == ModItems.UPGRADE_PERFORMANCE || !this.method_7616(original, 0, 1, false)) {
                 class_1735 upgradeSlot = this.field_7761.get(1);
                 if (original.method_7909() == ModItems.UPGRADE_PERFORMANCE) {
                     if (upgradeSlot.method_7681()) return class_1799.field_8037;

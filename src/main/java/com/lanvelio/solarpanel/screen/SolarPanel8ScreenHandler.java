@@ -23,7 +23,7 @@ public class SolarPanel8ScreenHandler extends class_1703 {
     // Client-side constructor (no block entity)
     public SolarPanel8ScreenHandler(int syncId, class_1661 playerInventory, class_2540 buf) {
         this(syncId, playerInventory, null, buf.method_10811(),
-             new class_3919(6));
+             new class_3919(10));
     }
 
     // Server-side constructor (with block entity)
@@ -74,19 +74,19 @@ public class SolarPanel8ScreenHandler extends class_1703 {
 
     // Client-side getters for synchronized data
     public int getStoredEnergy() {
-        return this.propertyDelegate.method_17390(0);
+        return this.propertyDelegate.method_17390(0) & 0xFFFF | this.propertyDelegate.method_17390(6) << 16;
     }
 
     public int getMaxEnergy() {
-        return this.propertyDelegate.method_17390(1);
+        return this.propertyDelegate.method_17390(1) & 0xFFFF | this.propertyDelegate.method_17390(7) << 16;
     }
 
     public int getGenerationRate() {
-        return this.propertyDelegate.method_17390(2);
+        return this.propertyDelegate.method_17390(2) & 0xFFFF | this.propertyDelegate.method_17390(8) << 16;
     }
 
     public int getTransferRate() {
-        return this.propertyDelegate.method_17390(4);
+        return this.propertyDelegate.method_17390(4) & 0xFFFF | this.propertyDelegate.method_17390(9) << 16;
     }
 
     /** Base charge rate: 128 × 1024 = 131072 FE/tick */
@@ -134,7 +134,7 @@ public class SolarPanel8ScreenHandler extends class_1703 {
                 return class_1799.field_8037;
             } else {
                 // Moving from player inventory to tile slots
-                if (!this.method_7616(originalStack, 0, 1, false)) {
+                if (originalStack.method_7909() == ModItems.UPGRADE_PERFORMANCE || !this.method_7616(originalStack, 0, 1, false)) {
                     class_1735 upgradeSlot = this.field_7761.get(1);
                     if (originalStack.method_7909() == ModItems.UPGRADE_PERFORMANCE) {
                         if (!upgradeSlot.method_7681()) {

@@ -24,7 +24,7 @@ public class SolarPanelScreenHandler extends class_1703 {
     // Client-side constructor (no block entity)
     public SolarPanelScreenHandler(int syncId, class_1661 playerInventory, class_2540 buf) {
         this(syncId, playerInventory, null, buf.method_10811(),
-             new class_3919(6));
+             new class_3919(8));
     }
 
     // Server-side constructor (with block entity)
@@ -77,11 +77,11 @@ public class SolarPanelScreenHandler extends class_1703 {
     // Using 6 properties:
     // 0: storedEnergy, 1: maxEnergy, 2: generationRate, 3: isGenerating, 4: transferRate, 5: upgradeCount
     public int getStoredEnergy() {
-        return this.propertyDelegate.method_17390(0);
+        return this.propertyDelegate.method_17390(0) & 0xFFFF | this.propertyDelegate.method_17390(6) << 16;
     }
 
     public int getMaxEnergy() {
-        return this.propertyDelegate.method_17390(1);
+        return this.propertyDelegate.method_17390(1) & 0xFFFF | this.propertyDelegate.method_17390(7) << 16;
     }
 
     public int getGenerationRate() {
@@ -141,7 +141,7 @@ public class SolarPanelScreenHandler extends class_1703 {
                     return class_1799.field_8037;
                 }
                 // Moving from player inventory to tile slots
-                if (!this.method_7616(originalStack, 0, 1, false)) {
+                if (originalStack.method_7909() == ModItems.UPGRADE_PERFORMANCE || !this.method_7616(originalStack, 0, 1, false)) {
                     class_1735 upgradeSlot = this.field_7761.get(1);
                     if (originalStack.method_7909() != ModItems.UPGRADE_PERFORMANCE) {
                         return class_1799.field_8037;

@@ -35,7 +35,7 @@ public class SolarPanel2ScreenHandler extends class_1703 {
         this.pos = pos;
         this.propertyDelegate = propertyDelegate;
 
-        this.inventory = blockEntity != null ? (class_1263) blockEntity : new SimpleInventory(2);
+        this.inventory = blockEntity != null ? blockEntity : new SimpleInventory(2);
 
         // Fuel slot (slot 0, at x=126, y=18)
         this.method_7621(new class_1735(inventory, 0, 126, 18));
@@ -98,7 +98,7 @@ public class SolarPanel2ScreenHandler extends class_1703 {
     public float getEnergyPercentage() {
         int max = getMaxEnergy();
         if (max == 0) return 0.0f;
-        return (float) getStoredEnergy() / (float) max;
+        return (float) getStoredEnergy() / max;
     }
 
     @Override

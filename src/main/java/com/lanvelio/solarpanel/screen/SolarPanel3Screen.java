@@ -59,7 +59,7 @@ public class SolarPanel3Screen extends class_465<SolarPanel3ScreenHandler> {
         
         // Draw electricity bolt in empty solar panel slot
         class_1735 slot0 = 
-            ((SolarPanel3ScreenHandler)this.field_2797).method_7611(0);
+            this.field_2797.method_7611(0);
         if (!slot0.method_7681()) {
             drawDetailedBolt(context, slot0X + 8, slot0Y + 8);
         }
@@ -86,7 +86,7 @@ public class SolarPanel3Screen extends class_465<SolarPanel3ScreenHandler> {
         context.method_25294(barX, barY, barX + barW, barY + barH, ENERGY_BAR_BG);
 
         // Single gradient energy fill
-        int energy = (int)(barH * ((SolarPanel3ScreenHandler)this.field_2797).getEnergyPercentage());
+        int energy = (int)(barH * this.field_2797.getEnergyPercentage());
         if (energy > 0) {
             int fillY = barY + barH - energy;
             for (int i = 0; i < energy; i++) {
@@ -108,11 +108,11 @@ public class SolarPanel3Screen extends class_465<SolarPanel3ScreenHandler> {
         int lineHeight = 12;
 
         context.method_51439(this.field_22793, this.field_22785, textX, textY, 0x404040, false);
-        context.method_51439(this.field_22793, class_2561.method_43470("Stored: " + formatNumber(((SolarPanel3ScreenHandler)this.field_2797).getStoredEnergy()) + " FE"), textX, textY + lineHeight, 0x404040, false);
-        context.method_51439(this.field_22793, class_2561.method_43470("Capacity: " + formatNumber(((SolarPanel3ScreenHandler)this.field_2797).getMaxEnergy()) + " FE"), textX, textY + (lineHeight * 2), 0x404040, false);
-        context.method_51439(this.field_22793, class_2561.method_43470("Generation: " + ((SolarPanel3ScreenHandler)this.field_2797).getGenerationRate() + " FE/t"), textX, textY + (lineHeight * 3), 0x404040, false);
-        int upgradeCount = ((SolarPanel3ScreenHandler)this.field_2797).getUpgradeCount();
-        context.method_51439(this.field_22793, class_2561.method_43470("Transfer: " + formatNumber(((SolarPanel3ScreenHandler)this.field_2797).getTransferRate()) + " FE/t"), textX, textY + (lineHeight * 4), 0x404040, false);
+        context.method_51439(this.field_22793, class_2561.method_43470("Stored: " + formatNumber(this.field_2797.getStoredEnergy()) + " FE"), textX, textY + lineHeight, 0x404040, false);
+        context.method_51439(this.field_22793, class_2561.method_43470("Capacity: " + formatNumber(this.field_2797.getMaxEnergy()) + " FE"), textX, textY + (lineHeight * 2), 0x404040, false);
+        context.method_51439(this.field_22793, class_2561.method_43470("Generation: " + this.field_2797.getGenerationRate() + " FE/t"), textX, textY + (lineHeight * 3), 0x404040, false);
+        int upgradeCount = this.field_2797.getUpgradeCount();
+        context.method_51439(this.field_22793, class_2561.method_43470("Transfer: " + formatNumber(this.field_2797.getTransferRate()) + " FE/t"), textX, textY + (lineHeight * 4), 0x404040, false);
         context.method_51439(this.field_22793, class_2561.method_43470("Upgrades: " + upgradeCount + " / 20"), textX, textY + (lineHeight * 5), 0x404040, false);
 
         // Divider line
@@ -207,8 +207,8 @@ public class SolarPanel3Screen extends class_465<SolarPanel3ScreenHandler> {
         if (mouseX >= energyBarX && mouseX <= energyBarX + energyBarW &&
             mouseY >= energyBarY && mouseY <= energyBarY + energyBarH) {
             context.method_51438(this.field_22793, class_2561.method_43470(
-                String.format("%,d", ((SolarPanel3ScreenHandler)this.field_2797).getStoredEnergy()) + " / " + 
-                String.format("%,d", ((SolarPanel3ScreenHandler)this.field_2797).getMaxEnergy()) + " FE"
+                String.format("%,d", this.field_2797.getStoredEnergy()) + " / " + 
+                String.format("%,d", this.field_2797.getMaxEnergy()) + " FE"
             ), mouseX, mouseY);
         }
 

@@ -106,13 +106,13 @@ public class SolarPanel3ScreenHandler extends class_1703 {
     public float getEnergyPercentage() {
         int max = this.getMaxEnergy();
         if (max == 0) return 0.0f;
-        return (float) this.getStoredEnergy() / (float) max;
+        return (float) this.getStoredEnergy() / max;
     }
 
     @Override
     public class_1799 method_7601(class_1657 player, int slotIndex) {
         class_1799 newStack = class_1799.field_8037;
-        class_1735 slot = (class_1735) this.field_7761.get(slotIndex);
+        class_1735 slot = this.field_7761.get(slotIndex);
         if (slot != null && slot.method_7681()) {
             class_1799 originalStack = slot.method_7677();
             newStack = originalStack.method_7972();
@@ -125,7 +125,7 @@ public class SolarPanel3ScreenHandler extends class_1703 {
             } else { // From player inventory to solar panel or upgrade slot
                 if (originalStack.method_7909() == ModItems.UPGRADE_PERFORMANCE || !this.method_7616(originalStack, 0, 1, false)) {
                     // If not solar panel, try upgrade slot
-                    class_1735 upgradeSlot = (class_1735) this.field_7761.get(1);
+                    class_1735 upgradeSlot = this.field_7761.get(1);
                     if (originalStack.method_7909() == com.lanvelio.solarpanel.registry.ModItems.UPGRADE_PERFORMANCE) {
                         // Don't allow stacking in upgrade slot
                         if (!upgradeSlot.method_7681()) {
@@ -154,9 +154,9 @@ public class SolarPanel3ScreenHandler extends class_1703 {
     @Override
     public boolean method_7597(class_1657 player) {
         return player.method_5649(
-            (double)this.pos.method_10263() + 0.5,
-            (double)this.pos.method_10264() + 0.5,
-            (double)this.pos.method_10260() + 0.5
+            this.pos.method_10263() + 0.5,
+            this.pos.method_10264() + 0.5,
+            this.pos.method_10260() + 0.5
         ) <= 64.0;
     }
 

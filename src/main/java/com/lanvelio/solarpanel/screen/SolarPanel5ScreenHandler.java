@@ -36,7 +36,7 @@ public class SolarPanel5ScreenHandler extends class_1703 {
         super(ModScreenHandlers.SOLAR_PANEL_5_SCREEN_HANDLER, syncId);
         this.pos = pos;
         this.propertyDelegate = delegate;
-        this.inventory = blockEntity != null ? (class_1263)blockEntity : new SimpleInventory(2);
+        this.inventory = blockEntity != null ? blockEntity : new SimpleInventory(2);
 
         // Panel slot - Slot 0
         this.method_7621(new class_1735(inventory, 0, 126, 18));
@@ -102,7 +102,7 @@ public class SolarPanel5ScreenHandler extends class_1703 {
     public float getEnergyPercentage() {
         int max = getMaxEnergy();
         if (max == 0) return 0f;
-        return (float) getStoredEnergy() / (float) max;
+        return (float) getStoredEnergy() / max;
     }
 
     @Override

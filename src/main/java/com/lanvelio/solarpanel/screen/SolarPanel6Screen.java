@@ -69,7 +69,7 @@ public class SolarPanel6Screen extends class_465<SolarPanel6ScreenHandler> {
         if (fillHeight > 0) {
             int fillY = barY + barH - fillHeight;
             for (int i = 0; i < fillHeight; i++) {
-                float ratio = (float)i / (float)fillHeight;
+                float ratio = (float)i / fillHeight;
                 int col = lerpColor(ECT, ECB, ratio);
                 context.method_25294(barX + 1, fillY + i, barX + barW - 1, fillY + i + 1, col);
             }

@@ -63,7 +63,7 @@ public class SolarPanel7ScreenHandler extends class_1703 {
 
     public float getEnergyPercentage() {
         int max = getMaxEnergy();
-        return max == 0 ? 0.0f : (float) getStoredEnergy() / (float) max;
+        return max == 0 ? 0.0f : (float) getStoredEnergy() / max;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class SolarPanelScreen extends class_465<SolarPanelScreenHandler> {
         if (fillH > 0) {
             int fillY = barY + barH - fillH;
             for (int i = 0; i < fillH; i++) {
-                float t = (float) i / (float) fillH;
+                float t = (float) i / fillH;
                 int color = lerpColor(ENERGY_COLOR_TOP, ENERGY_COLOR_BOTTOM, t);
                 context.method_25294(barX + 1, fillY + i, barX + barW - 1, fillY + i + 1, color);
             }

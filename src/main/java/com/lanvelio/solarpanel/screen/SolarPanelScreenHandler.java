@@ -41,7 +41,7 @@ public class SolarPanelScreenHandler extends class_1703 {
         super(ModScreenHandlers.SOLAR_PANEL_SCREEN_HANDLER, syncId);
         this.pos = pos;
         this.propertyDelegate = propertyDelegate;
-        this.inventory = blockEntity != null ? (class_1263) blockEntity : new SimpleInventory(2);
+        this.inventory = blockEntity != null ? blockEntity : new SimpleInventory(2);
 
         // Add tile slots: charge slot (top) and upgrade slot (bottom)
         this.method_7621(new class_1735(inventory, 0, 126, 18)); // Charge slot
@@ -118,7 +118,7 @@ public class SolarPanelScreenHandler extends class_1703 {
     public float getEnergyPercentage() {
         int max = getMaxEnergy();
         if (max == 0) return 0f;
-        return (float) getStoredEnergy() / (float) max;
+        return (float) getStoredEnergy() / max;
     }
 
     @Override

@@ -53,6 +53,6 @@ public class ModScreenHandlers {
             new ExtendedScreenHandlerType<>(SolarPanel8ScreenHandler::new));
 
     public static void registerScreenHandlers() {
-        SolarPanelMod.LOGGER.info("Registering Screen Handlers for " + "solarpanel");
+        SolarPanelMod.LOGGER.info("Registering Screen Handlers for solarpanel");
     }
 }

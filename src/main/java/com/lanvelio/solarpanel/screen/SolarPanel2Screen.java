@@ -87,7 +87,7 @@ public class SolarPanel2Screen extends class_465<SolarPanel2ScreenHandler> {
         int barH = 78; int barW = 10;
 
         // Thin outer border
-        context.method_25294(barX - 1, barY - 1, barX + barW + 1, barY + barH + 1, 0xFF555555); // Dark gray outer border
+        context.method_25294(barX - 1, barY - 1, barX + barW + 1, barY + barH + 1, BORDER_DARK); // Dark gray outer border
 
         // Dark background
         context.method_25294(barX, barY, barX + barW, barY + barH, ENERGY_BAR_BG);

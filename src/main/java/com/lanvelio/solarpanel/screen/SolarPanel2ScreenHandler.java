@@ -80,7 +80,7 @@ public class SolarPanel2ScreenHandler extends class_1703 {
     }
 
     public int getChargeRate() {
-        return 32;
+        return SolarPanel2BlockEntity.CHARGE_RATE;
     }
 
     public boolean isGenerating() {
@@ -92,7 +92,7 @@ public class SolarPanel2ScreenHandler extends class_1703 {
     }
 
     public int getBaseGenerationRate() {
-        return 8;
+        return SolarPanel2BlockEntity.BASE_GENERATION_RATE;
     }
 
     public float getEnergyPercentage() {

@@ -140,16 +140,16 @@ public class SolarPanel3Screen extends class_465<SolarPanel3ScreenHandler> {
         // Border color is a dark gray
         
         // Outer border (1 pixel around the 16x16 slot)
-        context.method_25294(x, y, x + 1, y + 16, 0xFF373737);      // Left
-        context.method_25294(x, y, x + 16, y + 1, 0xFF373737);      // Top
-        context.method_25294(x + 15, y, x + 16, y + 16, 0xFF373737); // Right
-        context.method_25294(x, y + 15, x + 16, y + 16, 0xFF373737); // Bottom
+        context.method_25294(x, y, x + 1, y + 16, SLOT_BORDER_DARK);      // Left
+        context.method_25294(x, y, x + 16, y + 1, SLOT_BORDER_DARK);      // Top
+        context.method_25294(x + 15, y, x + 16, y + 16, SLOT_BORDER_DARK); // Right
+        context.method_25294(x, y + 15, x + 16, y + 16, SLOT_BORDER_DARK); // Bottom
         
         // Inner corner highlights - subtle
-        context.method_25294(x + 1, y + 1, x + 2, y + 2, 0xFFB4B4B4);  // Top-left
-        context.method_25294(x + 14, y + 1, x + 15, y + 2, 0xFFB4B4B4); // Top-right
-        context.method_25294(x + 1, y + 14, x + 2, y + 15, 0xFFB4B4B4); // Bottom-left
-        context.method_25294(x + 14, y + 14, x + 15, y + 15, 0xFFB4B4B4); // Bottom-right
+        context.method_25294(x + 1, y + 1, x + 2, y + 2, SLOT_BORDER_LIGHT);  // Top-left
+        context.method_25294(x + 14, y + 1, x + 15, y + 2, SLOT_BORDER_LIGHT); // Top-right
+        context.method_25294(x + 1, y + 14, x + 2, y + 15, SLOT_BORDER_LIGHT); // Bottom-left
+        context.method_25294(x + 14, y + 14, x + 15, y + 15, SLOT_BORDER_LIGHT); // Bottom-right
     }
 
     private void drawBeveledRect(class_332 context, int x, int y, int width, int height) {

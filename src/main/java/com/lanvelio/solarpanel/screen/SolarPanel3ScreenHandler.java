@@ -88,7 +88,7 @@ public class SolarPanel3ScreenHandler extends class_1703 {
     }
     
     public int getChargeRate() {
-        return 128;
+        return SolarPanel3BlockEntity.CHARGE_RATE;
     }
 
     public boolean isGenerating() {
@@ -100,7 +100,7 @@ public class SolarPanel3ScreenHandler extends class_1703 {
     }
     
     public int getBaseGenerationRate() {
-        return 32;
+        return SolarPanel3BlockEntity.BASE_GENERATION_RATE;
     }
 
     public float getEnergyPercentage() {

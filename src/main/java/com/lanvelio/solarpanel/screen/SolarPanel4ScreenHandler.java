@@ -147,7 +147,7 @@ public class SolarPanel4ScreenHandler extends class_1703 {
      * @return charge rate in FE/t (fixed at 512)
      */
     public int getChargeRate() {
-        return 512;
+        return SolarPanel4BlockEntity.CHARGE_RATE;
     }
 
     /**
@@ -174,7 +174,7 @@ public class SolarPanel4ScreenHandler extends class_1703 {
      * @return 128 (constant for SP4)
      */
     public int getBaseGenerationRate() {
-        return 128;
+        return SolarPanel4BlockEntity.BASE_GENERATION_RATE;
     }
 
     /**

@@ -84,7 +84,7 @@ public class SolarPanel5ScreenHandler extends class_1703 {
     }
 
     public int getChargeRate() {
-        return 2048; // Fixed Tier 5 charge rate
+        return SolarPanel5BlockEntity.CHARGE_RATE; // Fixed Tier 5 charge rate
     }
 
     public boolean isGenerating() {
@@ -96,7 +96,7 @@ public class SolarPanel5ScreenHandler extends class_1703 {
     }
 
     public int getBaseGenerationRate() {
-        return 512; // Fixed Tier 5 base generation rate
+        return SolarPanel5BlockEntity.BASE_GENERATION_RATE; // Fixed Tier 5 base generation rate
     }
 
     public float getEnergyPercentage() {

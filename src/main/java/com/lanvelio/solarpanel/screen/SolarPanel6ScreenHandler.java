@@ -84,7 +84,7 @@ public class SolarPanel6ScreenHandler extends class_1703 {
     }
 
     public int getChargeRate() {
-        return 8192; // Fixed Tier 6 charge rate
+        return SolarPanel6BlockEntity.CHARGE_RATE; // Fixed Tier 6 charge rate
     }
 
     public boolean isGenerating() {
@@ -96,7 +96,7 @@ public class SolarPanel6ScreenHandler extends class_1703 {
     }
 
     public int getBaseGenerationRate() {
-        return 2048; // Fixed Tier 6 base generation rate
+        return SolarPanel6BlockEntity.BASE_GENERATION_RATE; // Fixed Tier 6 base generation rate
     }
 
     public float getEnergyPercentage() {

@@ -56,10 +56,10 @@ public class SolarPanel7ScreenHandler extends class_1703 {
     public int getMaxEnergy()     { return propertyDelegate.method_17390(1) & 0xFFFF | propertyDelegate.method_17390(7) << 16; }
     public int getGenerationRate(){ return propertyDelegate.method_17390(2); }
     public int getTransferRate()  { return propertyDelegate.method_17390(4) & 0xFFFF | propertyDelegate.method_17390(8) << 16; }
-    public int getChargeRate()    { return 32768; }
+    public int getChargeRate()    { return SolarPanel7BlockEntity.CHARGE_RATE; }
     public boolean isGenerating() { return propertyDelegate.method_17390(3) != 0; }
     public int getUpgradeCount()  { return propertyDelegate.method_17390(5); }
-    public int getBaseGenerationRate() { return 8192; }
+    public int getBaseGenerationRate() { return SolarPanel7BlockEntity.BASE_GENERATION_RATE; }
 
     public float getEnergyPercentage() {
         int max = getMaxEnergy();

@@ -91,7 +91,7 @@ public class SolarPanel8ScreenHandler extends class_1703 {
 
     /** Base charge rate: 128 × 1024 = 131072 FE/tick */
     public int getChargeRate() {
-        return 128 * 1024; // 131072
+        return SolarPanel8BlockEntity.CHARGE_RATE;
     }
 
     public boolean isGenerating() {
@@ -103,7 +103,7 @@ public class SolarPanel8ScreenHandler extends class_1703 {
     }
 
     public int getBaseGenerationRate() {
-        return 512 * 64; // getChargeRate() / 4 = 32768
+        return SolarPanel8BlockEntity.BASE_GENERATION_RATE;
     }
 
     /**

@@ -81,7 +81,7 @@ public class SolarPanelScreen extends class_465<SolarPanelScreenHandler> {
         int barH = 78, barW = 10;
         
         // Outer border
-        context.method_25294(barX - 1, barY - 1, barX + barW + 1, barY + barH + 1, 0xFF555555);
+        context.method_25294(barX - 1, barY - 1, barX + barW + 1, barY + barH + 1, BORDER_DARK);
         // Background
         context.method_25294(barX, barY, barX + barW, barY + barH, ENERGY_BAR_BG);
         

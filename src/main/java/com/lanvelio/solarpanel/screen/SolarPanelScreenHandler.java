@@ -94,7 +94,7 @@ public class SolarPanelScreenHandler extends class_1703 {
 
     /** Base charge rate: 8 FE/t */
     public int getChargeRate() {
-        return 8;
+        return SolarPanelBlockEntity.CHARGE_RATE;
     }
 
     public boolean isGenerating() {
@@ -109,7 +109,7 @@ public class SolarPanelScreenHandler extends class_1703 {
      * Return the base generation rate (2 FE/t base solar generation)
      */
     public int getBaseGenerationRate() {
-        return 2;
+        return SolarPanelBlockEntity.BASE_GENERATION_RATE;
     }
 
     /**

@@ -118,10 +118,10 @@ public class SolarPanel8ScreenHandler extends class_1703 {
     @Override
     public class_1799 method_7601(class_1657 player, int slot) {
         class_1799 newStack = class_1799.field_8037;
-        class_1735 slot1 = this.field_7761.get(slot);
+        class_1735 slotObject = this.field_7761.get(slot);
 
-        if (slot1 != null && slot1.method_7681()) {
-            class_1799 originalStack = slot1.method_7677();
+        if (slotObject != null && slotObject.method_7681()) {
+            class_1799 originalStack = slotObject.method_7677();
             newStack = originalStack.method_7972();
 
             if (slot == 0) {
@@ -152,9 +152,9 @@ public class SolarPanel8ScreenHandler extends class_1703 {
             }
 
             if (originalStack.method_7960()) {
-                slot1.method_53512(class_1799.field_8037);
+                slotObject.method_53512(class_1799.field_8037);
             } else {
-                slot1.method_7668();
+                slotObject.method_7668();
             }
         }
 

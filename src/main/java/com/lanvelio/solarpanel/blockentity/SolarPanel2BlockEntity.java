@@ -190,8 +190,7 @@ public class SolarPanel2BlockEntity extends class_2586 implements ExtendedScreen
     private void transferEnergy(class_1937 world, class_2338 pos) {
         if (energyStorage.getAmount() <= 0) return;
 
-        int effectiveMaxOutput = getEffectiveMaxOutput();
-        long remainingOutput = effectiveMaxOutput;
+        long remainingOutput = getEffectiveMaxOutput();
 
         for (class_2350 direction : class_2350.values()) {
             // Skip sun-facing side (cannot output energy)

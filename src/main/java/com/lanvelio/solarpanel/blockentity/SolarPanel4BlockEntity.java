@@ -189,8 +189,7 @@ public class SolarPanel4BlockEntity extends class_2586 implements ExtendedScreen
             return;
         }
 
-        int effectiveMaxOutput = getEffectiveMaxOutput();
-        long remainingOutput = effectiveMaxOutput;
+        long remainingOutput = getEffectiveMaxOutput();
 
         for (class_2350 direction : class_2350.values()) {
             if (direction == class_2350.field_11036 || remainingOutput <= 0) {

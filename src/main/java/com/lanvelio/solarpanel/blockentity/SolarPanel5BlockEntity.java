@@ -179,8 +179,7 @@ public class SolarPanel5BlockEntity extends class_2586 implements ExtendedScreen
     private void transferEnergy(class_1937 world, class_2338 pos) {
         if (energyStorage.getAmount() <= 0) return;
 
-        int maxOutput = getEffectiveMaxOutput();
-        long remainingOutput = maxOutput;
+        long remainingOutput = getEffectiveMaxOutput();
 
         for (class_2350 direction : class_2350.values()) {
             if (direction == class_2350.field_11036) continue;

@@ -181,8 +181,7 @@ public class SolarPanel6BlockEntity extends class_2586 implements ExtendedScreen
     private void transferEnergy(class_1937 world, class_2338 pos) {
         if (energyStorage.getAmount() <= 0) return;
 
-        int maxOut = getEffectiveMaxOutput();
-        long remaining = maxOut;
+        long remaining = getEffectiveMaxOutput();
 
         for (class_2350 direction : class_2350.values()) {
             if (direction == class_2350.field_11036) continue;

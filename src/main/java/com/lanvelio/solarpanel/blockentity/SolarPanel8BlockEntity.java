@@ -234,8 +234,7 @@ public class SolarPanel8BlockEntity extends class_2586 implements ExtendedScreen
             return;
         }
 
-        long maxOutput = getEffectiveMaxOutput();
-        long remainingOutput = maxOutput;
+        long remainingOutput = getEffectiveMaxOutput();
 
         for (class_2350 direction : class_2350.values()) {
             if (direction == class_2350.field_11036) {

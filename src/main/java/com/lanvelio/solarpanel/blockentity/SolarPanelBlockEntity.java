@@ -249,8 +249,7 @@ public class SolarPanelBlockEntity extends class_2586 implements ExtendedScreenH
         }
 
         // Use effective max output based on upgrades
-        int effectiveMaxOutput = getEffectiveMaxOutput();
-        long remainingOutput = effectiveMaxOutput;
+        long remainingOutput = getEffectiveMaxOutput();
 
         for (class_2350 direction : class_2350.values()) {
             // Don't send energy upward

@@ -74,8 +74,9 @@ public class SolarPanelScreenHandler extends class_1703 {
     }
 
     // Client-side getters for synchronized data
-    // Using 6 properties:
-    // 0: storedEnergy, 1: maxEnergy, 2: generationRate, 3: isGenerating, 4: transferRate, 5: upgradeCount
+    // Using 8 properties:
+    // 0: storedEnergy, 1: maxEnergy, 2: generationRate, 3: isGenerating, 4: transferRate, 5: upgradeCount,
+    // 6, 7: upper 16 bits of storedEnergy and maxEnergy
     public int getStoredEnergy() {
         return this.propertyDelegate.method_17390(0) & 0xFFFF | this.propertyDelegate.method_17390(6) << 16;
     }
